@@ -1,6 +1,7 @@
 package com.gitee.allanix.opensdk.service;
 
 import com.alibaba.fastjson2.JSON;
+import com.alibaba.fastjson2.TypeReference;
 import com.gitee.allanix.opensdk.IXpyunPrintService;
 import com.gitee.allanix.opensdk.properties.DevelopInfoProperties;
 import com.gitee.allanix.opensdk.requestvo.AddPrinterRequest;
@@ -81,7 +82,8 @@ public class PrintServiceImpl implements IXpyunPrintService {
             String json = HttpClientUtil.doPostJson(url, param);
             // The server's JSON reply is returned as parsed, so its code and msg come from the
             // server. Only the local SN rejection and the catch path build a response here.
-            return JSON.parseObject(json, ObjectRestResponse.class);
+            return JSON.parseObject(json, new TypeReference<ObjectRestResponse<PrinterResult>>() {
+            });
         } catch (Exception ex) {
             // Any exception in the block is turned into a response with code 400 and is never
             // rethrown. This covers a null request, a failed properties check, a network error and
@@ -114,7 +116,8 @@ public class PrintServiceImpl implements IXpyunPrintService {
                 log.info("Request Url: {}\nRequest Param: {}", url, param);
             }
             String json = HttpClientUtil.doPostJson(url, param);
-            return JSON.parseObject(json, ObjectRestResponse.class);
+            return JSON.parseObject(json, new TypeReference<ObjectRestResponse<PrinterInfoVo>>() {
+            });
         } catch (Exception ex) {
             log.error("Invalid request parameter: {}", ex);
             return JSON.parseObject("{\"code\":400,\"msg\":\"Invalid request parameter\"}", ObjectRestResponse.class);
@@ -256,7 +259,8 @@ public class PrintServiceImpl implements IXpyunPrintService {
                 log.info("Request Url: {}\nRequest Param: {}", url, param);
             }
             String json = HttpClientUtil.doPostJson(url, param);
-            return JSON.parseObject(json, ObjectRestResponse.class);
+            return JSON.parseObject(json, new TypeReference<ObjectRestResponse<PrinterResult>>() {
+            });
         } catch (Exception ex) {
             log.error("Invalid request parameter: {}", ex);
             return JSON.parseObject("{\"code\":400,\"msg\":\"Invalid request parameter\"}", ObjectRestResponse.class);
@@ -360,7 +364,8 @@ public class PrintServiceImpl implements IXpyunPrintService {
                 log.info("Request Url: {}\nRequest Param: {}", url, param);
             }
             String json = HttpClientUtil.doPostJson(url, param);
-            return JSON.parseObject(json, ObjectRestResponse.class);
+            return JSON.parseObject(json, new TypeReference<ObjectRestResponse<OrderStatisResult>>() {
+            });
         } catch (Exception ex) {
             log.error("Invalid request parameter: {}", ex);
             return JSON.parseObject("{\"code\":400,\"msg\":\"Invalid request parameter\"}", ObjectRestResponse.class);
