@@ -66,7 +66,7 @@ public class PrintServiceImpl implements IXpyunPrintService {
             }
             // This runs before any properties value is read for the request. If it throws, the
             // catch below turns the failure into code 400.
-            AssertUtil.isDevelopInNoneEmpty(this.properties);
+            AssertUtil.isDevelopInfoNoneEmpty(this.properties);
             // Shared fields are filled after the local SN check and the properties check. A
             // request rejected here is never signed or sent.
             this.publicParam(restRequest);
@@ -108,7 +108,7 @@ public class PrintServiceImpl implements IXpyunPrintService {
                 restResponse.setMsg("The printer SN is invalid");
                 return restResponse;
             }
-            AssertUtil.isDevelopInNoneEmpty(this.properties);
+            AssertUtil.isDevelopInfoNoneEmpty(this.properties);
             this.publicParam(restRequest);
             String url = String.format("%s/api/openapi/xprinter/printerInfo", this.properties.getDomain());
             String param = JSON.toJSONString(restRequest);
@@ -136,7 +136,7 @@ public class PrintServiceImpl implements IXpyunPrintService {
                 restResponse.setMsg("The printer SN is invalid");
                 return restResponse;
             }
-            AssertUtil.isDevelopInNoneEmpty(this.properties);
+            AssertUtil.isDevelopInfoNoneEmpty(this.properties);
             this.publicParam(restRequest);
             String url = String.format("%s/api/openapi/xprinter/setVoiceType", this.properties.getDomain());
             String param = JSON.toJSONString(restRequest);
@@ -163,7 +163,7 @@ public class PrintServiceImpl implements IXpyunPrintService {
                 restResponse.setMsg("The printer SN is invalid");
                 return restResponse;
             }
-            AssertUtil.isDevelopInNoneEmpty(this.properties);
+            AssertUtil.isDevelopInfoNoneEmpty(this.properties);
             this.publicParam(restRequest);
             // The defaults are applied after signing but before serialization. They still reach
             // the server because the sign does not cover them. Mode and voice are filled only when
@@ -208,7 +208,7 @@ public class PrintServiceImpl implements IXpyunPrintService {
                 restResponse.setMsg("The printer SN is invalid");
                 return restResponse;
             }
-            AssertUtil.isDevelopInNoneEmpty(this.properties);
+            AssertUtil.isDevelopInfoNoneEmpty(this.properties);
             this.publicParam(restRequest);
             if (restRequest.getMode() == null) {
                 restRequest.setMode(1);
@@ -251,7 +251,7 @@ public class PrintServiceImpl implements IXpyunPrintService {
                 restResponse.setMsg("The printer SN is invalid");
                 return restResponse;
             }
-            AssertUtil.isDevelopInNoneEmpty(this.properties);
+            AssertUtil.isDevelopInfoNoneEmpty(this.properties);
             this.publicParam(restRequest);
             String url = String.format("%s/api/openapi/xprinter/delPrinters", this.properties.getDomain());
             String param = JSON.toJSONString(restRequest);
@@ -279,7 +279,7 @@ public class PrintServiceImpl implements IXpyunPrintService {
                 restResponse.setMsg("The printer SN is invalid");
                 return restResponse;
             }
-            AssertUtil.isDevelopInNoneEmpty(this.properties);
+            AssertUtil.isDevelopInfoNoneEmpty(this.properties);
             this.publicParam(restRequest);
             String url = String.format("%s/api/openapi/xprinter/updPrinter", this.properties.getDomain());
             String param = JSON.toJSONString(restRequest);
@@ -306,7 +306,7 @@ public class PrintServiceImpl implements IXpyunPrintService {
                 restResponse.setMsg("The printer SN is invalid");
                 return restResponse;
             }
-            AssertUtil.isDevelopInNoneEmpty(this.properties);
+            AssertUtil.isDevelopInfoNoneEmpty(this.properties);
             this.publicParam(restRequest);
             String url = String.format("%s/api/openapi/xprinter/delPrinterQueue", this.properties.getDomain());
             String param = JSON.toJSONString(restRequest);
@@ -329,7 +329,7 @@ public class PrintServiceImpl implements IXpyunPrintService {
         try {
             // There is no local check here before signing. The request goes to the server as it
             // is, and the server reports any invalid fields.
-            AssertUtil.isDevelopInNoneEmpty(this.properties);
+            AssertUtil.isDevelopInfoNoneEmpty(this.properties);
             this.publicParam(restRequest);
             String url = String.format("%s/api/openapi/xprinter/queryOrderState", this.properties.getDomain());
             String param = JSON.toJSONString(restRequest);
@@ -356,7 +356,7 @@ public class PrintServiceImpl implements IXpyunPrintService {
                 restResponse.setMsg("The printer SN is invalid");
                 return restResponse;
             }
-            AssertUtil.isDevelopInNoneEmpty(this.properties);
+            AssertUtil.isDevelopInfoNoneEmpty(this.properties);
             this.publicParam(restRequest);
             String url = String.format("%s/api/openapi/xprinter/queryOrderStatis", this.properties.getDomain());
             String param = JSON.toJSONString(restRequest);
@@ -384,7 +384,7 @@ public class PrintServiceImpl implements IXpyunPrintService {
                 restResponse.setMsg("The printer SN is invalid");
                 return restResponse;
             }
-            AssertUtil.isDevelopInNoneEmpty(this.properties);
+            AssertUtil.isDevelopInfoNoneEmpty(this.properties);
             this.publicParam(restRequest);
             String url = String.format("%s/api/openapi/xprinter/queryPrinterStatus", this.properties.getDomain());
             String param = JSON.toJSONString(restRequest);
@@ -412,7 +412,7 @@ public class PrintServiceImpl implements IXpyunPrintService {
                 restResponse.setMsg("The printer SN is invalid");
                 return restResponse;
             }
-            AssertUtil.isDevelopInNoneEmpty(this.properties);
+            AssertUtil.isDevelopInfoNoneEmpty(this.properties);
             this.publicParam(restRequest);
             String url = String.format("%s/api/openapi/xprinter/queryPrintersStatus", this.properties.getDomain());
             String param = JSON.toJSONString(restRequest);
@@ -439,7 +439,7 @@ public class PrintServiceImpl implements IXpyunPrintService {
                 restResponse.setMsg("The printer SN is invalid");
                 return restResponse;
             }
-            AssertUtil.isDevelopInNoneEmpty(this.properties);
+            AssertUtil.isDevelopInfoNoneEmpty(this.properties);
             this.publicParam(restRequest);
             String url = String.format("%s/api/openapi/xprinter/playVoice", this.properties.getDomain());
             String param = JSON.toJSONString(restRequest);
@@ -466,7 +466,7 @@ public class PrintServiceImpl implements IXpyunPrintService {
                 restResponse.setMsg("The printer SN is invalid");
                 return restResponse;
             }
-            AssertUtil.isDevelopInNoneEmpty(this.properties);
+            AssertUtil.isDevelopInfoNoneEmpty(this.properties);
             this.publicParam(restRequest);
             // Unlike print and printLabel, mode is left as the caller gave it. Only voice, copies
             // and expiry get defaults.
@@ -504,7 +504,7 @@ public class PrintServiceImpl implements IXpyunPrintService {
                 restResponse.setMsg("The printer SN is invalid");
                 return restResponse;
             }
-            AssertUtil.isDevelopInNoneEmpty(this.properties);
+            AssertUtil.isDevelopInfoNoneEmpty(this.properties);
             this.publicParam(restRequest);
             // This uses the same request type as print but applies none of the print defaults.
             // Mode, voice, copies and expiry are sent exactly as given.
@@ -533,7 +533,7 @@ public class PrintServiceImpl implements IXpyunPrintService {
                 restResponse.setMsg("The printer SN is invalid");
                 return restResponse;
             }
-            AssertUtil.isDevelopInNoneEmpty(this.properties);
+            AssertUtil.isDevelopInfoNoneEmpty(this.properties);
             this.publicParam(restRequest);
             String url = String.format("%s/api/openapi/xprinter/playVoiceExt", this.properties.getDomain());
             String param = JSON.toJSONString(restRequest);
@@ -560,7 +560,7 @@ public class PrintServiceImpl implements IXpyunPrintService {
                 restResponse.setMsg("The printer SN is invalid");
                 return restResponse;
             }
-            AssertUtil.isDevelopInNoneEmpty(this.properties);
+            AssertUtil.isDevelopInfoNoneEmpty(this.properties);
             this.publicParam(restRequest);
             // The server path is playCustomVoice, not a path named after this method.
             String url = String.format("%s/api/openapi/xprinter/playCustomVoice", this.properties.getDomain());
@@ -588,7 +588,7 @@ public class PrintServiceImpl implements IXpyunPrintService {
                 restResponse.setMsg("The printer SN is invalid");
                 return restResponse;
             }
-            AssertUtil.isDevelopInNoneEmpty(this.properties);
+            AssertUtil.isDevelopInfoNoneEmpty(this.properties);
             this.publicParam(restRequest);
             String url = String.format("%s/api/openapi/xprinter/uploadLogo", this.properties.getDomain());
             String param = JSON.toJSONString(restRequest);
@@ -615,7 +615,7 @@ public class PrintServiceImpl implements IXpyunPrintService {
                 restResponse.setMsg("The printer SN is invalid");
                 return restResponse;
             }
-            AssertUtil.isDevelopInNoneEmpty(this.properties);
+            AssertUtil.isDevelopInfoNoneEmpty(this.properties);
             this.publicParam(restRequest);
             String url = String.format("%s/api/openapi/xprinter/delUploadLogo", this.properties.getDomain());
             String param = JSON.toJSONString(restRequest);

@@ -11,7 +11,7 @@ public class AssertUtil {
     /**
      * 校验开发者信息(域名、账号、密钥)均不为空,否则抛出 IllegalArgumentException
      */
-    public static void isDevelopInNoneEmpty(DevelopInfoProperties properties) {
+    public static void isDevelopInfoNoneEmpty(DevelopInfoProperties properties) {
         if (properties == null || StringUtils.isAnyEmpty(properties.getDomain(), properties.getUser(), properties.getUserKey())) {
             throw new IllegalArgumentException("The develop info (domain, user, user key) is empty");
         }
