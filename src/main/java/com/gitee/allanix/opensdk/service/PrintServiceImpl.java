@@ -179,7 +179,6 @@ public class PrintServiceImpl implements IXpyunPrintService {
             if (restRequest.getCopies() <= 0) {
                 restRequest.setCopies(1);
             }
-            // Same clamping as in print. Copies below 1 become 1, and a negative expiry becomes 0.
             if (restRequest.getExpiresIn() < 0) {
                 restRequest.setExpiresIn(0);
             }
